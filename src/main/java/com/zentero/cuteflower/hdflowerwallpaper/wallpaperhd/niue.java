@@ -99,7 +99,7 @@ public class niue extends AppCompatActivity implements AdapterView.OnItemSelecte
         ribbonValue = prefs.getString("territory",emptyString);
         allegroValue = prefs.getString("allegro",emptyString);
         franchise = prefs.getString("franchises",emptyString);
-        franchiseAlt = prefs.getString("franchises",emptyString);
+        franchiseAlt = prefs.getString("wholesale",emptyString);
         buzzValue = prefs.getString("buzz",emptyString);
         corpsValue = prefs.getString("corps",emptyString);
         appName = prefs.getString("sumanta",emptyString);

@@ -1034,8 +1034,7 @@ public static void vibhu(Activity callingActivity) {
                             unityLoaded = true;
                             isLoading = false;
     
-                            // This branch adds to the daily show counts here, and displayAd adds
-                            // to them again when the ad is shown.
+                            // The show that follows is counted once, in displayAd.
                             if (showAfterLoad) {
                                 SharedPreferences prefs = sessionActivity.getSharedPreferences("ratiosmaldives", 0);
                                 boolean led = checkFrequency(sessionActivity,
@@ -1044,23 +1043,6 @@ public static void vibhu(Activity callingActivity) {
                                         currentConfig.bots);
                                 if (led) {
                                 } else {
-                                    SharedPreferences.Editor editor = prefs.edit();
-                                    Date today = new Date(System.currentTimeMillis());
-                                    String sync = today.toString();
-                                    if (sync == null) { sync = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date()); }
-                                    String sonomaDateSuffix = sync.replace("-", "");
-                                    String goatTrack = "goat" + sonomaDateSuffix + adKey;
-                                    long goatValue = prefs.getLong(goatTrack, 0);
-                                    goatValue += 1;
-                                    editor.putLong(goatTrack, goatValue);
-    
-                                    String owner = prefs.getString("simpler", empty);
-                                    String goat1Track = "goat" + sonomaDateSuffix + owner;
-                                    long goat1Value = prefs.getLong(goat1Track, 0);
-                                    goat1Value += 1;
-                                    editor.putLong(goat1Track, goat1Value);
-    
-                                    editor.apply();
                                     displayAd(sessionActivity, currentConfig.passions,
                                             adKey);
                                 }
