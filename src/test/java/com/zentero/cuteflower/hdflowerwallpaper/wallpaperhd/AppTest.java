@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
@@ -41,6 +42,7 @@ import java.util.List;
 public abstract class AppTest {
     protected Application app;
     protected SharedPreferences prefs;
+    protected ActivityController<niue> gallery;
 
     @Before
     public void startClean() throws Exception {
@@ -79,22 +81,22 @@ public abstract class AppTest {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
         launcher.setClassName(app, found.get(0).activityInfo.name);
-        niue activity = Robolectric.buildActivity(niue.class, launcher).setup().get();
+        gallery = Robolectric.buildActivity(niue.class, launcher).setup();
         settle();
-        return activity;
+        return gallery.get();
     }
 
     /** The next screen that the app started, started in turn. */
-    protected <T extends Activity> T next(Class<T> type) {
+    protected <T extends Activity> ActivityController<T> next(Class<T> type) {
         Intent intent = shadowOf(app).getNextStartedActivity();
         if (!intent.getComponent().getClassName().equals(type.getName())) throw new AssertionError("started " + intent);
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         settle();
-        return activity;
+        return screen;
     }
 
     /** The prompt screen, reached from the gallery by setting a wallpaper. */
-    protected humorous openPrompt() {
+    protected ActivityController<humorous> openPrompt() {
         launch().findViewById(R.id.generic).performClick();
         settle();
         return next(humorous.class);

@@ -92,7 +92,7 @@ public class GalleryTest extends AppTest {
         Bitmap set = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertSameImage(wallpaper(2), set);
         assertEquals(setting("evelyn"), setting("weighs"));
-        humorous prompt = next(humorous.class);
+        humorous prompt = next(humorous.class).get();
         assertEquals(setting("evelyn"), ((android.widget.TextView) prompt.findViewById(R.id.tire)).getText().toString());
     }
 
