@@ -15,6 +15,8 @@ import android.widget.Button;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
+import com.zentero.cuteflower.hdflowerwallpaper.wallpaperhd.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,8 +49,7 @@ public class Home {
 
         System.out.println("Started " + info.activityInfo.name);
         System.out.println(activity.getTitle());
-        int galleryId = activity.getResources().getIdentifier("ranjiv", "id", context.getPackageName());
-        Gallery gallery = activity.findViewById(galleryId);
+        Gallery gallery = activity.findViewById(R.id.ranjiv);
         System.out.println("Gallery, " + gallery.getCount() + " wallpapers:");
         for (int i = 0; i < gallery.getCount(); i++) {
             ImageView item = (ImageView) gallery.getAdapter().getView(i, null, gallery);
@@ -56,8 +57,7 @@ public class Home {
             System.out.println((i == gallery.getSelectedItemPosition() ? "  * " : "    ") + name
                     + " " + describe(((BitmapDrawable) item.getDrawable()).getBitmap()));
         }
-        int previewId = activity.getResources().getIdentifier("fuel", "id", context.getPackageName());
-        ImageView preview = activity.findViewById(previewId);
+        ImageView preview = activity.findViewById(R.id.fuel);
         System.out.println("Preview of the selected wallpaper: "
                 + (preview.getDrawable() == null ? "none" : describe(((BitmapDrawable) preview.getDrawable()).getBitmap())));
         printButtons(activity.getWindow().getDecorView());
