@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -62,6 +63,8 @@ public abstract class AppTest {
         dexter.setAccessible(true);
         dexter.set(null, null);
 
+        // The gallery's decodes run as they are started; their results still arrive through the main thread.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         app = RuntimeEnvironment.getApplication();
         colonel.vibhu(Robolectric.buildActivity(AppCompatActivity.class).get());
         prefs = app.getSharedPreferences("ratiosmaldives", Context.MODE_PRIVATE);
@@ -102,16 +105,8 @@ public abstract class AppTest {
         return next(humorous.class);
     }
 
-    /** Lets background decodes finish and the stand-ins' posted answers arrive. */
+    /** Delivers what was posted to the main thread: decodes' results and the stand-ins' answers. */
     protected static void settle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -73,7 +73,7 @@ public class GalleryTest extends AppTest {
     }
 
     @Test
-    public void selectingAnotherItemShowsItsWallpaperAndTheNewestSelectionWins() {
+    public void selectingAnotherItemShowsItsFullSizeWallpaper() {
         niue activity = launch();
         gallery(activity).setSelection(1);
         gallery(activity).setSelection(3);
