@@ -1,10 +1,8 @@
-// Stand-in for Facebook Audience Network's AdSettings: the test mode that the app turns on.
+// Stand-in for Facebook Audience Network's AdSettings: no ad server is reached, so the test mode
+// that the app turns on changes nothing.
 package com.facebook.ads;
 
 public class AdSettings {
-    private static boolean testMode;
-
     public static void setTestMode(boolean on) {
-        testMode = on;
     }
 }
