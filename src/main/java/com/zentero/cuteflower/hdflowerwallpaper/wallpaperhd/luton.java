@@ -13,11 +13,9 @@ public class luton {
         String[] dataSet = dataStr.split(",");
         //Here, it's asked if the data exists and if data is correct or not!
         if (dataSet.length>7) {
-            // The first three items must be numbers, the fourth and fifth must not be empty.
+            // The first six items must be numbers.
             boolean dataOk = (isNumeric(dataSet[0].replace(" ","")) && isNumeric(dataSet[1].replace(" ","")) && isNumeric(dataSet[2].replace(" ","")));
-            // Items 3 and 4 are only checked for being non-empty, so a non-numeric value there
-            // still makes parseLong throw below. Item 5 is not checked at all.
-            dataOk = dataOk && (!dataSet[3].replace(" ","").equals("")) && (!dataSet[4].replace(" ","").equals(""));
+            dataOk = dataOk && isNumeric(dataSet[3].replace(" ","")) && isNumeric(dataSet[4].replace(" ","")) && isNumeric(dataSet[5].replace(" ",""));
 
             if (dataOk) {
                 // Save all data items in the fields.

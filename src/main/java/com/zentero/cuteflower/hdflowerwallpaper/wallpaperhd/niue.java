@@ -34,6 +34,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -181,11 +182,10 @@ public class niue extends AppCompatActivity implements AdapterView.OnItemSelecte
             case R.id.generic: {
                 int position = gallery.getSelectedItemPosition();
 
-                try {
-                    // The selected gallery position indexes the full-size list; it assumes that
-                    // list has at least as many entries as the preview list that drives the
-                    // adapter.
-                    setWallpaper(getResources().openRawResource(wallpaperResIds.get(position)));
+                // The selected gallery position indexes the full-size list; it assumes that list
+                // has at least as many entries as the preview list that drives the adapter.
+                try (InputStream wallpaper = getResources().openRawResource(wallpaperResIds.get(position))) {
+                    setWallpaper(wallpaper);
                     setResult(RESULT_OK);
                 } catch (IOException e) {
                     Log.e("expat", e.getMessage());
@@ -217,7 +217,9 @@ public class niue extends AppCompatActivity implements AdapterView.OnItemSelecte
             case R.id.mart: {
                 int position = gallery.getSelectedItemPosition();
                 int wallpaperResId = wallpaperResIds.get(position);
-                final Bitmap bitmap = BitmapFactory.decodeStream(activity.getResources().openRawResource(wallpaperResId));
+                InputStream imageStream = activity.getResources().openRawResource(wallpaperResId);
+                final Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                try { imageStream.close(); } catch (IOException ignored) { }
 
                 if(v.getId() == R.id.mart)
                 {
@@ -264,7 +266,7 @@ public class niue extends AppCompatActivity implements AdapterView.OnItemSelecte
                             public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                                 // check if all permissions are granted
                                 if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                                    saveBitmap(bitmap, genFileName, "");
+                                    if (!saveBitmap(bitmap, genFileName, "")) return;
 
                                     SharedPreferences.Editor editor;
                                     editor = activity.getSharedPreferences("ratiosmaldives", MODE_PRIVATE).edit();
@@ -499,7 +501,7 @@ public class niue extends AppCompatActivity implements AdapterView.OnItemSelecte
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(shareIntent, "Share Image"));
     }
-    private void saveBitmap(Bitmap bitmap, String imageName, String folderName) {
+    private boolean saveBitmap(Bitmap bitmap, String imageName, String folderName) {
 
         String baseDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
 
@@ -529,16 +531,16 @@ public class niue extends AppCompatActivity implements AdapterView.OnItemSelecte
                 file.delete();
             }
 
-            FileOutputStream out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                // jpegQuality is the JPEG quality in percent
+                bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, out);
 
-            // jpegQuality is the JPEG quality in percent
-            bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, out);
-
-            out.flush();
-            out.close();
-
+                out.flush();
+            }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 }

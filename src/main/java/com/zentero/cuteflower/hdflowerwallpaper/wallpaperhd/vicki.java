@@ -768,7 +768,8 @@ public static void vibhu(Activity callingActivity) {
                                 isShowing = false;
                             }
     
-                            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
                                 isLoading = false;
                                 isShowing = false;
                             }

@@ -112,6 +112,25 @@ public class AdSessionTest extends AppTest {
     }
 
     @Test
+    public void anAdMobAdThatFailsToShowLetsTheNextShowThrough() {
+        middleton config = config();
+        config.passes21 = record("mcse", "ca-app-pub-1/2");
+        store(config);
+        humorous prompt = openPrompt().get();
+        vicki.duck = null;
+        prompt.findViewById(R.id.handles).performClick();
+        // The screen is closed before the ad arrives, so the ad can't be shown over it.
+        prompt.findViewById(R.id.bhupathi).performClick();
+        settle();
+        assertEquals(1, shownToday(setting("rumor")));
+
+        gallery.get().findViewById(R.id.generic).performClick();
+        next(humorous.class).get().findViewById(R.id.handles).performClick();
+        settle();
+        assertEquals(2, shownToday(setting("rumor")));
+    }
+
+    @Test
     public void aRefusedIdIsUsedUpForTodayAndTheNextPlacementLoads() throws Exception {
         middleton config = config();
         config.passes11 = record("mcse", "not-an-ad-unit");

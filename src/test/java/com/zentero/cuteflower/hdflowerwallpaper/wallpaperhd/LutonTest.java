@@ -26,10 +26,13 @@ public class LutonTest {
     }
 
     @Test
-    public void tooFewItemsOrNonNumericFirstItemsGiveZerosAndEmptyStrings() {
+    public void tooFewItemsOrANonNumericCountGiveZerosAndEmptyStrings() {
         assertEmpty(new luton("5,1,7,2,1,30,admob"));
         assertEmpty(new luton(""));
         assertEmpty(new luton("five,1,7,2,1,30,admob,id"));
         assertEmpty(new luton("5,1,7, ,1,30,admob,id"));
+        assertEmpty(new luton("5,1,7,two,1,30,admob,id"));
+        assertEmpty(new luton("5,1,7,2,one,30,admob,id"));
+        assertEmpty(new luton("5,1,7,2,1,,admob,id"));
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Google Mobile Ads' InterstitialAd (no registry here serves the SDK, and no ad server
 // is reached): an ad unit id of the form ca-app-pub-<digits>/<digits> loads, any other is an
-// invalid request; a shown ad reports itself shown, then closed. Every answer comes on the main
-// thread a moment later, as the SDK's do.
+// invalid request; a shown ad reports itself shown, then closed, and a show over a closing screen
+// reports a failed show. Every answer comes on the main thread a moment later, as the SDK's do.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -9,11 +9,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
+
+    private static final int SHOW_ERROR_APP_NOT_FOREGROUND = 3;
 
     private FullScreenContentCallback callback;
 
@@ -35,6 +38,11 @@ public class InterstitialAd {
     public void show(Activity activity) {
         FullScreenContentCallback shownTo = callback;
         if (shownTo == null) return;
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            new Handler(Looper.getMainLooper()).post(() -> shownTo.onAdFailedToShowFullScreenContent(
+                    new AdError(SHOW_ERROR_APP_NOT_FOREGROUND, "The ad can't be shown over a closed screen.")));
+            return;
+        }
         new Handler(Looper.getMainLooper()).post(shownTo::onAdShowedFullScreenContent);
         new Handler(Looper.getMainLooper()).post(shownTo::onAdDismissedFullScreenContent);
     }
