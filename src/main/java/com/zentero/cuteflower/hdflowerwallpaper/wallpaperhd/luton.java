@@ -6,8 +6,8 @@ package com.zentero.cuteflower.hdflowerwallpaper.wallpaperhd;
  */
 public class luton {
     long players, consistent, shaukat, endorsed, wade, bots;
-    String passions;
-    String shady;
+    String network;
+    String id;
 
     public luton(String dataStr) {
         String[] dataSet = dataStr.split(",");
@@ -33,9 +33,9 @@ public class luton {
 
                 // Spaces are removed and the text is lowercased, so comparisons against it ignore
                 // case.
-                passions = dataSet[6].replace(" ", "").toLowerCase();
+                network = dataSet[6].replace(" ", "").toLowerCase();
 
-                shady = dataSet[7].replace(" ","");
+                id = dataSet[7].replace(" ","");
             }
             else
             {   // We set all items empty, for false data.
@@ -45,8 +45,8 @@ public class luton {
                 endorsed = 0L;
                 wade = 0L;
                 bots = 0L;
-                passions = "";
-                shady = "";
+                network = "";
+                id = "";
             }
         }
         else {
@@ -57,8 +57,8 @@ public class luton {
             endorsed = 0L;
             wade = 0L;
             bots = 0L;
-            passions = "";
-            shady = "";
+            network = "";
+            id = "";
         }
     }
 

@@ -686,19 +686,19 @@ public static void vibhu(Activity callingActivity) {
                     selectedConfig=null;
                     chosenKey = " ";
                     
-                    if (!cf1.shady.equals("") && grCm < cf1.players && twCm < cf1.shaukat) {
+                    if (!cf1.id.equals("") && grCm < cf1.players && twCm < cf1.shaukat) {
                         selectedConfig = cf1;
                         chosenKey = mainKey;
                     } else {
                         grCm=engineer(activity, mainKey2);
                         twCm=getQueenCount(activity, mainKey2);
-                        if (!cf2.shady.equals("") && grCm < cf2.players && twCm < cf2.shaukat) {
+                        if (!cf2.id.equals("") && grCm < cf2.players && twCm < cf2.shaukat) {
                             selectedConfig = cf2;
                             chosenKey = mainKey2;
                         } else {
                             grCm=engineer(activity, mainKey3);
                             twCm=getQueenCount(activity, mainKey3);
-                            if (!cf3.shady.equals("") && grCm < cf3.players && twCm < cf3.shaukat) {
+                            if (!cf3.id.equals("") && grCm < cf3.players && twCm < cf3.shaukat) {
                                 selectedConfig = cf3;
                                 chosenKey = mainKey3;
                             }
@@ -735,8 +735,8 @@ public static void vibhu(Activity callingActivity) {
         sessionActivity = activity;
         loadActivity = sessionActivity;
         appContext = sessionActivity.getApplicationContext();
-        currentType = selectedConfig2.passions;
-        currentAdId = selectedConfig2.shady;
+        currentType = selectedConfig2.network;
+        currentAdId = selectedConfig2.id;
         // The session and config used by the callbacks are stored in static fields. A later load
         // replaces them for any callbacks still pending.
         consistentValue = selectedConfig2.consistent;
@@ -830,7 +830,7 @@ public static void vibhu(Activity callingActivity) {
                                             currentConfig.bots);
                                     if (led) {
                                     } else{
-                                        displayAd(sessionActivity, currentConfig.passions, adKey);
+                                        displayAd(sessionActivity, currentConfig.network, adKey);
                                     }
                                 }
     
@@ -935,7 +935,7 @@ public static void vibhu(Activity callingActivity) {
                              currentConfig.wade,currentConfig.bots);
                             if (led) {
                             } else{
-                                displayAd(sessionActivity, currentConfig.passions, adKey);
+                                displayAd(sessionActivity, currentConfig.network, adKey);
                             }
                         }
                     }
@@ -1044,7 +1044,7 @@ public static void vibhu(Activity callingActivity) {
                                         currentConfig.bots);
                                 if (led) {
                                 } else {
-                                    displayAd(sessionActivity, currentConfig.passions,
+                                    displayAd(sessionActivity, currentConfig.network,
                                             adKey);
                                 }
                             }
@@ -1116,14 +1116,14 @@ public static void vibhu(Activity callingActivity) {
                      pendingConfig=null;
                      pickedKey = " ";
                     
-                     if(!cf1.shady.equals("") && grCm<cf1.players && mrc<cf1.shaukat){
+                     if(!cf1.id.equals("") && grCm<cf1.players && mrc<cf1.shaukat){
 
                         pendingConfig =cf1;
                         pickedKey = key;
                     }else{
                         grCm=engineer(activity, key2);
                         mrc=getQueenCount(activity, key2);
-                        if(!cf2.shady.equals("") && grCm<cf2.players &&
+                        if(!cf2.id.equals("") && grCm<cf2.players &&
                         mrc<cf2.shaukat){
                             pendingConfig =cf2;
                             pickedKey = key2;
@@ -1131,7 +1131,7 @@ public static void vibhu(Activity callingActivity) {
     
                             grCm=engineer(activity, key3);
                             mrc=getQueenCount(activity, key3);
-                            if(!cf3.shady.equals("") && grCm<cf3.players &&
+                            if(!cf3.id.equals("") && grCm<cf3.players &&
                             mrc<cf3.shaukat){
 
                                 pendingConfig =cf3;
@@ -1145,7 +1145,7 @@ public static void vibhu(Activity callingActivity) {
                          // as this candidate. If not, a fresh load is started with show-after-load
                          // set.
                          boolean available = isAdReady(activity,
-                          pendingConfig.passions, pendingConfig.shady);
+                          pendingConfig.network, pendingConfig.id);
                          if (!available) {
                              loadSelectedAd(pendingConfig, activity, pickedKey, true);
                             return true;
@@ -1157,7 +1157,7 @@ public static void vibhu(Activity callingActivity) {
                              try {
                                  mainActivity = activity;
                                  toastContext=activity.getApplicationContext();
-                                 displayAd(activity, pendingConfig.passions, pickedKey);
+                                 displayAd(activity, pendingConfig.network, pickedKey);
                                  return true;
                              }catch (Exception e){
                                  Log.e("brett", e.getMessage()+logSuffix);

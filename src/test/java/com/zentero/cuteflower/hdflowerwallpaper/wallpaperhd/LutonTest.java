@@ -8,8 +8,8 @@ public class LutonTest {
 
     private static void assertEmpty(luton record) {
         assertEquals(0L, record.players + record.consistent + record.shaukat + record.endorsed + record.wade + record.bots);
-        assertEquals("", record.passions);
-        assertEquals("", record.shady);
+        assertEquals("", record.network);
+        assertEquals("", record.id);
     }
 
     @Test
@@ -21,8 +21,8 @@ public class LutonTest {
         assertEquals(2L, record.endorsed);
         assertEquals(1L, record.wade);
         assertEquals(30L, record.bots);
-        assertEquals("admob", record.passions);
-        assertEquals("ca-app-pub-1/2", record.shady);
+        assertEquals("admob", record.network);
+        assertEquals("ca-app-pub-1/2", record.id);
     }
 
     @Test
