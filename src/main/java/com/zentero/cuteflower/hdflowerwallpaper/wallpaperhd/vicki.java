@@ -68,9 +68,9 @@ public class vicki {
     private static String keyOne;
     private static String keyTwo;
     private static String keyThree;
-    private static String typeOne;
-    private static String typeTwo;
-    private static String typeThree;
+    private static String recordOne;
+    private static String recordTwo;
+    private static String recordThree;
     private static AdRequest adRequest;
     private static luton otherConfig;
     private static int loadAttempts;
@@ -78,13 +78,13 @@ public class vicki {
     private static String adKey;
     private static String numberSetting;
     private static long threshold;
-    public static InterstitialAd duck;
+    public static InterstitialAd adMobInterstitial;
     private static com.facebook.ads.InterstitialAd facebookInterstitial;
     private static boolean unityLoaded;
     private static IUnityAdsShowListener unityShowListener;
     private static long consistentValue;
-    private static Long launchCount;
-    private static Long remoteCount;
+    private static Long localVersion;
+    private static Long remoteVersion;
     private static boolean showImmediately;
     private static String currentPlacement;
     private static String logSuffix;
@@ -164,21 +164,21 @@ public static void vibhu(Activity callingActivity) {
      * position, written as two lowercase hex digits. For example, 'a' (0x61) XOR 'b' (0x62) gives
      * 0x03, which is written as "03".
      */
-    private static String xorEncode(String message, String keysee) {
+    private static String xorEncode(String message, String key) {
         // The key doubles until it is at least as long as the message, so every message position
         // has a key character.
-        while( keysee.length()<message.length() ){ keysee += keysee; }
+        while( key.length()<message.length() ){ key += key; }
         String encmessage="";
         for( int a=0;a<message.length();a++ ){
             int b = Integer.valueOf(message.charAt(a));
-            int c = Integer.valueOf(keysee.charAt(a));
+            int c = Integer.valueOf(key.charAt(a));
             int d = b^c;
-            String dds = "";
-            dds = Integer.toHexString(d);
+            String hex = "";
+            hex = Integer.toHexString(d);
             // Values below 0x10 are padded with a leading zero so every character takes exactly
             // two hex digits, which xorDecode relies on when it steps by two.
-            if( dds.length()<2 ){ dds = "0"+dds; }
-            encmessage += dds;
+            if( hex.length()<2 ){ hex = "0"+hex; }
+            encmessage += hex;
         }
         return encmessage;
     }
@@ -189,17 +189,17 @@ public static void vibhu(Activity callingActivity) {
      * character. The input must have an even length and contain only hex digits. Otherwise
      * substring or parseInt throws.
      */
-    private static String xorDecode(String encmessage, String keysee){
+    private static String xorDecode(String encmessage, String key){
         String dec = "";
         int d1,c1;
         char f1;
         // The key doubles until it has one character per two-digit block of the encoded text.
-        while( keysee.length()<encmessage.length()/2 ){ keysee += keysee; }
+        while( key.length()<encmessage.length()/2 ){ key += key; }
         int b=0;
         for( int a=0;a<encmessage.length(); ){
             String c = encmessage.substring(a,a+2);         // get first block
             d1 = Integer.parseInt(c,16);     // convert it to int
-            c1 = keysee.charAt(b);    // get keysee character pos b
+            c1 = key.charAt(b);    // get key character pos b
             f1 = (char)(c1^d1);                       // xor them
             dec = dec + Character.toString(f1);          //  append xored character to decode message
             a=a+2;
@@ -216,32 +216,32 @@ public static void vibhu(Activity callingActivity) {
      */
     private static void initSession(Activity activity) {
                         empty = "";
-                        int min;
+                        int limitBound;
                         SharedPreferences prefs = activity.getSharedPreferences("ratiosmaldives", Context.MODE_PRIVATE);
                         numberSetting = prefs.getString("rutva", empty);
                         // "chatting" falls back to the "rutva" value. Both parse calls throw
                         // NumberFormatException if the resulting string is empty or not numeric.
-                        min = Integer.parseInt(prefs.getString("chatting", numberSetting));
+                        limitBound = Integer.parseInt(prefs.getString("chatting", numberSetting));
                         threshold = Long.parseLong(prefs.getString("chatting", numberSetting));
 
-                        String cnvk0 = prefs.getString("allegro", empty);
-                         String cnvk1 = prefs.getString("franchises", empty);
-                         String cnvk2 = prefs.getString("wholesale", empty);
-                         String cnvk3 = prefs.getString("might", empty);
-                         String cnvk4 = prefs.getString("echo", empty);
-                         String cnvk5 = prefs.getString("logitech", empty);
-                         String cnvk6 = prefs.getString("rumor", empty);
-                         String cnvk7 = prefs.getString("castles", empty);
-                         String cnvk8 = prefs.getString("dialysis", empty);
-                         String cnvk9 = prefs.getString("thavachelvan", empty);
-                        String cnvk10 = prefs.getString("selfish", empty);
-                        String cnvk11 = prefs.getString("minus", empty);
-                        String cnvk12 = prefs.getString("bombs", empty);
-                        String cnvk13 = prefs.getString("shubhranshu", empty);
-                        String cnvk14 = prefs.getString("roland", empty);
-                        String cnvk15 = prefs.getString("blocking", empty);
-                        String cnvk16 = prefs.getString("ramblings", empty);
-                        String cnvk17 = prefs.getString("reese", empty);
+                        String placementKey0 = prefs.getString("allegro", empty);
+                         String placementKey1 = prefs.getString("franchises", empty);
+                         String placementKey2 = prefs.getString("wholesale", empty);
+                         String placementKey3 = prefs.getString("might", empty);
+                         String placementKey4 = prefs.getString("echo", empty);
+                         String placementKey5 = prefs.getString("logitech", empty);
+                         String placementKey6 = prefs.getString("rumor", empty);
+                         String placementKey7 = prefs.getString("castles", empty);
+                         String placementKey8 = prefs.getString("dialysis", empty);
+                         String placementKey9 = prefs.getString("thavachelvan", empty);
+                        String placementKey10 = prefs.getString("selfish", empty);
+                        String placementKey11 = prefs.getString("minus", empty);
+                        String placementKey12 = prefs.getString("bombs", empty);
+                        String placementKey13 = prefs.getString("shubhranshu", empty);
+                        String placementKey14 = prefs.getString("roland", empty);
+                        String placementKey15 = prefs.getString("blocking", empty);
+                        String placementKey16 = prefs.getString("ramblings", empty);
+                        String placementKey17 = prefs.getString("reese", empty);
 
                         // Every session starts with toasts off, ads allowed, and nothing loading
                         // or showing. showAdsIfEligible may change the first two later.
@@ -250,7 +250,7 @@ public static void vibhu(Activity callingActivity) {
                         isShowing = false;
                         isLoading = false;
 
-                        int maxups ;
+                        int randomLimit ;
                         SharedPreferences.Editor editor = prefs.edit();
         // reset the session counters
         editor.putLong("arte",0);
@@ -258,45 +258,45 @@ public static void vibhu(Activity callingActivity) {
         editor.putLong("dhtml",0);
 
         // random per-key limit between 1 and the configured bound
-        maxups = new Random().nextInt(min)+1;
+        randomLimit = new Random().nextInt(limitBound)+1;
         // The stored name is "sonoma" followed by the key value read above. checkFrequency reads
         // it back under the same name for the same key.
-        editor.putLong("sonoma" +cnvk0,maxups);
-        maxups = new Random().nextInt(min)+1;
-        editor.putLong("sonoma" +cnvk1,maxups);
-        maxups = new Random().nextInt(min)+1;
-        editor.putLong("sonoma" +cnvk2,maxups);
-        maxups = new Random().nextInt(min)+1;
-        editor.putLong("sonoma" +cnvk3,maxups);
-        maxups = new Random().nextInt(min)+1;
-        editor.putLong("sonoma" +cnvk4,maxups);
-        maxups = new Random().nextInt(min)+1;
-        editor.putLong("sonoma" +cnvk5,maxups);
-        maxups = new Random().nextInt(min)+1;
-        editor.putLong("sonoma" +cnvk6,maxups);
-        maxups = new Random().nextInt(min)+1;
-        editor.putLong("sonoma" +cnvk7,maxups);
-        maxups = new Random().nextInt(min)+1;
-        editor.putLong("sonoma" +cnvk8,maxups);
-        maxups = new Random().nextInt(min)+1;
-        editor.putLong("sonoma" +cnvk9,maxups);
+        editor.putLong("sonoma" +placementKey0,randomLimit);
+        randomLimit = new Random().nextInt(limitBound)+1;
+        editor.putLong("sonoma" +placementKey1,randomLimit);
+        randomLimit = new Random().nextInt(limitBound)+1;
+        editor.putLong("sonoma" +placementKey2,randomLimit);
+        randomLimit = new Random().nextInt(limitBound)+1;
+        editor.putLong("sonoma" +placementKey3,randomLimit);
+        randomLimit = new Random().nextInt(limitBound)+1;
+        editor.putLong("sonoma" +placementKey4,randomLimit);
+        randomLimit = new Random().nextInt(limitBound)+1;
+        editor.putLong("sonoma" +placementKey5,randomLimit);
+        randomLimit = new Random().nextInt(limitBound)+1;
+        editor.putLong("sonoma" +placementKey6,randomLimit);
+        randomLimit = new Random().nextInt(limitBound)+1;
+        editor.putLong("sonoma" +placementKey7,randomLimit);
+        randomLimit = new Random().nextInt(limitBound)+1;
+        editor.putLong("sonoma" +placementKey8,randomLimit);
+        randomLimit = new Random().nextInt(limitBound)+1;
+        editor.putLong("sonoma" +placementKey9,randomLimit);
 
-        maxups = new Random().nextInt(min)+1;
-        editor.putLong("sonoma" +cnvk10,maxups);
-        maxups = new Random().nextInt(min)+1;
-        editor.putLong("sonoma" +cnvk11,maxups);
-        maxups = new Random().nextInt(min)+1;
-        editor.putLong("sonoma" +cnvk12,maxups);
-        maxups = new Random().nextInt(min)+1;
-        editor.putLong("sonoma" +cnvk13,maxups);
-        maxups = new Random().nextInt(min)+1;
-        editor.putLong("sonoma" +cnvk14,maxups);
-        maxups = new Random().nextInt(min)+1;
-        editor.putLong("sonoma" +cnvk15,maxups);
-        maxups = new Random().nextInt(min)+1;
-        editor.putLong("sonoma" +cnvk16,maxups);
-        maxups = new Random().nextInt(min)+1;
-        editor.putLong("sonoma" +cnvk17,maxups);
+        randomLimit = new Random().nextInt(limitBound)+1;
+        editor.putLong("sonoma" +placementKey10,randomLimit);
+        randomLimit = new Random().nextInt(limitBound)+1;
+        editor.putLong("sonoma" +placementKey11,randomLimit);
+        randomLimit = new Random().nextInt(limitBound)+1;
+        editor.putLong("sonoma" +placementKey12,randomLimit);
+        randomLimit = new Random().nextInt(limitBound)+1;
+        editor.putLong("sonoma" +placementKey13,randomLimit);
+        randomLimit = new Random().nextInt(limitBound)+1;
+        editor.putLong("sonoma" +placementKey14,randomLimit);
+        randomLimit = new Random().nextInt(limitBound)+1;
+        editor.putLong("sonoma" +placementKey15,randomLimit);
+        randomLimit = new Random().nextInt(limitBound)+1;
+        editor.putLong("sonoma" +placementKey16,randomLimit);
+        randomLimit = new Random().nextInt(limitBound)+1;
+        editor.putLong("sonoma" +placementKey17,randomLimit);
         editor.apply();
                          // loadAttempts returns to zero, so isAdReady reports false until a load
                          // has been started in this session.
@@ -330,25 +330,25 @@ public static void vibhu(Activity callingActivity) {
         showImmediately = showImmediate;
     
         String storedConfig;
-       // launchCount stays 0 when no config JSON is stored, so a missing config is always treated
+       // localVersion stays 0 when no config JSON is stored, so a missing config is always treated
        // as a first run.
-       launchCount =  Long.valueOf(0);
+       localVersion =  Long.valueOf(0);
                 storedConfig = prefs.getString("vulnerable", empty);
         if (!storedConfig.equals(empty))
-        {launchCount = prefs.
+        {localVersion = prefs.
         getLong("europe", 0L);}
     
         // On a first run, a default config is saved and its version is set to threshold. This is
         // what lets the offline branches below still reach showAdsIfEligible.
-        if (launchCount == 0L) {
+        if (localVersion == 0L) {
             saveLocalConfig(activity);
-            launchCount = threshold;
+            localVersion = threshold;
         }
     
         boolean isOnline = isNetworkAvailable(activity);
         if (isOnline) {
             try {
-                remoteCount = null;
+                remoteVersion = null;
                 FirebaseApp.initializeApp(activity);
                 // Initialize Firebase Realtime Database
                 firebaseDb = FirebaseDatabase.getInstance();
@@ -361,22 +361,22 @@ public static void vibhu(Activity callingActivity) {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                        remoteCount = dataSnapshot.getValue(Long.class);
+                        remoteVersion = dataSnapshot.getValue(Long.class);
                         // An empty remote node is seeded with the default record, and its version
                         // is treated as threshold for the comparison that follows.
-                        if (remoteCount == null) {
+                        if (remoteVersion == null) {
                             uploadConfig(appActivity);
-                            remoteCount = Long.
+                            remoteVersion = Long.
                             valueOf(threshold);
                         }
                         // If the remote version is not newer than the local one, the local config
                         // is used as it is. Otherwise the full record is downloaded and showing
                         // waits for it.
-                        if (remoteCount <= launchCount) {
+                        if (remoteVersion <= localVersion) {
                             showAdsIfEligible(appActivity);
                         } else if (
-                        remoteCount == 999 &&
-                        launchCount >= threshold) {
+                        remoteVersion == 999 &&
+                        localVersion >= threshold) {
                         showAdsIfEligible(appActivity);
                         } else {
                             // remote config is newer, fetch it
@@ -391,19 +391,19 @@ public static void vibhu(Activity callingActivity) {
                                 1).show();}
                         // If the remote read fails or cannot be started, ads are shown only when
                         // the local version has reached threshold.
-                        if (launchCount >= threshold) {
+                        if (localVersion >= threshold) {
                             showAdsIfEligible(appActivity);
                         }
                     }
                 });
             } catch (Exception e) {
                 if(debugToasts){Toast.makeText(activity, e.getMessage(), 1).show();}
-                if (launchCount >= threshold) {
+                if (localVersion >= threshold) {
                     showAdsIfEligible(activity);
                 }
             }
         } else {
-            if (launchCount >= threshold) {
+            if (localVersion >= threshold) {
                 showAdsIfEligible(activity);
             }
         }
@@ -565,8 +565,8 @@ public static void vibhu(Activity callingActivity) {
         int roll = new Random().nextInt(100) + 1;
         canShowAds = roll <= config.fractures;
     
-        boolean isReady = config.douglas.equals(prefs.getString("emphasize", empty));
-        if (isReady) {
+        boolean debugMode = config.douglas.equals(prefs.getString("emphasize", empty));
+        if (debugMode) {
             debugToasts = true;
         } else {
             debugToasts = false;
@@ -604,8 +604,8 @@ public static void vibhu(Activity callingActivity) {
         if (sync == null) {
             sync = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
         }
-        String sonomaSuffix = sync.replace("-", "");
-        String trackerKey = "goat" + sonomaSuffix + key;
+        String dateSuffix = sync.replace("-", "");
+        String trackerKey = "goat" + dateSuffix + key;
     
         return prefs.getLong(trackerKey, 0);
     }
@@ -622,8 +622,8 @@ public static void vibhu(Activity callingActivity) {
         if (sync == null) {
             sync = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
         }
-        String queRemlessDate = sync.replace("-", "");
-            String queTracker = "queen"+queRemlessDate+ key;
+        String dateSuffix = sync.replace("-", "");
+            String queTracker = "queen"+dateSuffix+ key;
         return prefs.getLong(queTracker, 0);
     }
 
@@ -672,33 +672,33 @@ public static void vibhu(Activity callingActivity) {
         // The keys and options are kept in static fields so that a failed load can call lined
         // again with the same candidates.
         keyOne=mainKey;keyTwo=mainKey2;keyThree=mainKey3;
-        typeOne=optionA;typeTwo=optionB;typeThree=optionC;
-        if(typeOne==null){typeOne="";}luton cf1 = new luton(typeOne);
-        if(typeTwo==null){typeTwo="";}luton cf2 =new luton(typeTwo);
-        if(typeThree==null){typeThree="";}luton cf3 =new luton(typeThree);
+        recordOne=optionA;recordTwo=optionB;recordThree=optionC;
+        if(recordOne==null){recordOne="";}luton cf1 = new luton(recordOne);
+        if(recordTwo==null){recordTwo="";}luton cf2 =new luton(recordTwo);
+        if(recordThree==null){recordThree="";}luton cf3 =new luton(recordThree);
         // Any "wizards" value of 1 or more turns off all selection.
         long cumAllowedUps = prefs.getLong("wizards",0);
             if(cumAllowedUps<1 ){
                 if(canShowAds){
-                    long grCm,twCm;
-                    grCm=engineer(activity, mainKey);
-                    twCm=getQueenCount(activity, mainKey);
+                    long showCount,clickCount;
+                    showCount=engineer(activity, mainKey);
+                    clickCount=getQueenCount(activity, mainKey);
                     selectedConfig=null;
                     chosenKey = " ";
                     
-                    if (!cf1.id.equals("") && grCm < cf1.players && twCm < cf1.shaukat) {
+                    if (!cf1.id.equals("") && showCount < cf1.players && clickCount < cf1.shaukat) {
                         selectedConfig = cf1;
                         chosenKey = mainKey;
                     } else {
-                        grCm=engineer(activity, mainKey2);
-                        twCm=getQueenCount(activity, mainKey2);
-                        if (!cf2.id.equals("") && grCm < cf2.players && twCm < cf2.shaukat) {
+                        showCount=engineer(activity, mainKey2);
+                        clickCount=getQueenCount(activity, mainKey2);
+                        if (!cf2.id.equals("") && showCount < cf2.players && clickCount < cf2.shaukat) {
                             selectedConfig = cf2;
                             chosenKey = mainKey2;
                         } else {
-                            grCm=engineer(activity, mainKey3);
-                            twCm=getQueenCount(activity, mainKey3);
-                            if (!cf3.id.equals("") && grCm < cf3.players && twCm < cf3.shaukat) {
+                            showCount=engineer(activity, mainKey3);
+                            clickCount=getQueenCount(activity, mainKey3);
+                            if (!cf3.id.equals("") && showCount < cf3.players && clickCount < cf3.shaukat) {
                                 selectedConfig = cf3;
                                 chosenKey = mainKey3;
                             }
@@ -724,28 +724,28 @@ public static void vibhu(Activity callingActivity) {
      * Starts loading one interstitial for the chosen network. Only one load runs at a time: while
      * isLoading is set, calls return without doing anything.
      */
-    private static void loadSelectedAd(luton selectedConfig2, Activity activity, String keyOf, boolean showAfter) {
+    private static void loadSelectedAd(luton config, Activity activity, String key, boolean showAfter) {
 
         if (isLoading) {return;}
         isLoading = true;
     
-        currentConfig = selectedConfig2;
+        currentConfig = config;
         ratioPrefs = activity.getSharedPreferences("ratiosmaldives", Context.MODE_PRIVATE);
         showAfterLoad = showAfter;
         sessionActivity = activity;
         loadActivity = sessionActivity;
         appContext = sessionActivity.getApplicationContext();
-        currentType = selectedConfig2.network;
-        currentAdId = selectedConfig2.id;
+        currentType = config.network;
+        currentAdId = config.id;
         // The session and config used by the callbacks are stored in static fields. A later load
         // replaces them for any callbacks still pending.
-        consistentValue = selectedConfig2.consistent;
-        adKey = keyOf;
+        consistentValue = config.consistent;
+        adKey = key;
     
         loadAttempts += 1;
         
         try {
-            duck = null;
+            adMobInterstitial = null;
             adMobLoaded = false;
             // Ad state from every network is cleared, so readiness can only come from this load.
             facebookInterstitial = null;adClosed=false;unityLoaded = false;unityShowListener=null;
@@ -778,7 +778,7 @@ public static void vibhu(Activity callingActivity) {
                             public void onAdShowedFullScreenContent() {
                                 // The reference is dropped once the ad is showing, so isAdReady
                                 // cannot report it again and the same ad cannot be shown twice.
-                                duck = null;
+                                adMobInterstitial = null;
                             }
                             @Override
                              public void onAdClicked() {
@@ -794,16 +794,16 @@ public static void vibhu(Activity callingActivity) {
                                 if (sync == null) {
                                     sync = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
                                 }
-                                String sonomaDateSuffix = sync.replace("-", "");
-                                String queenTrack = "queen" + sonomaDateSuffix + currentPlacement;
-                                long qkit = prefs.getLong(queenTrack, 0);
-                                qkit++;
-                                editor.putLong(queenTrack, qkit);
+                                String dateSuffix = sync.replace("-", "");
+                                String queenTrack = "queen" + dateSuffix + currentPlacement;
+                                long clicks = prefs.getLong(queenTrack, 0);
+                                clicks++;
+                                editor.putLong(queenTrack, clicks);
                                 String ownerId = prefs.getString("simpler", empty);
-                                String queenTrack1 = "queen" + sonomaDateSuffix + ownerId;
-                                long qkit1 = prefs.getLong(queenTrack1, 0);
-                                qkit1++;
-                                editor.putLong(queenTrack1, qkit1);
+                                String queenTrack1 = "queen" + dateSuffix + ownerId;
+                                long ownerClicks = prefs.getLong(queenTrack1, 0);
+                                ownerClicks++;
+                                editor.putLong(queenTrack1, ownerClicks);
                                 editor.apply();
     
                                  isShowing = false;
@@ -814,21 +814,21 @@ public static void vibhu(Activity callingActivity) {
                             @Override
                             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
     
-                                duck = interstitialAd;
+                                adMobInterstitial = interstitialAd;
                                 adMobLoaded = true;
                                 isLoading = false;
     
     
-                                duck.setFullScreenContentCallback(fullScreenContentCallback);
+                                adMobInterstitial.setFullScreenContentCallback(fullScreenContentCallback);
                                 // An ad that loads while showAfterLoad is set is shown only if
                                 // checkFrequency does not tell it to skip.
                                 if (showAfterLoad) {
                                     SharedPreferences prefs = sessionActivity.getSharedPreferences("ratiosmaldives", 0);
-                                    boolean led = checkFrequency(sessionActivity, adKey,
+                                    boolean skip = checkFrequency(sessionActivity, adKey,
                                             currentConfig.endorsed,
                                             currentConfig.wade,
                                             currentConfig.bots);
-                                    if (led) {
+                                    if (skip) {
                                     } else{
                                         displayAd(sessionActivity, currentConfig.network, adKey);
                                     }
@@ -838,9 +838,9 @@ public static void vibhu(Activity callingActivity) {
     
                             @Override
                             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                                String jntlog=""; if(loadAdError!=null){jntlog=loadAdError.getMessage();}
-                                Log.i("nails", jntlog);
-                                duck = null;
+                                String message=""; if(loadAdError!=null){message=loadAdError.getMessage();}
+                                Log.i("nails", message);
+                                adMobInterstitial = null;
                                 isLoading = false;
     
                                 int errorCode = loadAdError.getCode();
@@ -858,18 +858,18 @@ public static void vibhu(Activity callingActivity) {
                                     if (sync == null) {
                                         sync = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
                                     }
-                                    String sonomaDateSuffix = sync.replace("-", "");
-                                    long goat;
+                                    String dateSuffix = sync.replace("-", "");
+                                    long shows;
                                     // mark this key as used up for today, then try the next one
-                                    goat = 9999;
-                                    String goatTrack = "goat" + sonomaDateSuffix + adKey;
-                                    editor.putLong(goatTrack, goat);
+                                    shows = 9999;
+                                    String goatTrack = "goat" + dateSuffix + adKey;
+                                    editor.putLong(goatTrack, shows);
                                     editor.apply();
     
                                     // isLoading was cleared above, so this nested lined call is
                                     // able to start a new load.
-                                    lined(sessionActivity, keyOne, typeOne, keyTwo, typeTwo,
-                                            keyThree, typeThree, showAfterLoad);
+                                    lined(sessionActivity, keyOne, recordOne, keyTwo, recordTwo,
+                                            keyThree, recordThree, showAfterLoad);
                                 }
                             }
                         };
@@ -914,15 +914,15 @@ public static void vibhu(Activity callingActivity) {
                             if (sync == null) {
                                 sync = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
                             }
-                            String sonomaDateSuffix = sync.replace("-", "");
+                            String dateSuffix = sync.replace("-", "");
     
-                            long goat;
-                            goat=9999;
-                            String goatTrack = "goat"+sonomaDateSuffix+ adKey;
-                            editor.putLong(goatTrack,goat);
+                            long shows;
+                            shows=9999;
+                            String goatTrack = "goat"+dateSuffix+ adKey;
+                            editor.putLong(goatTrack,shows);
                             editor.apply();
                             
-                            lined(sessionActivity, keyOne,typeOne,keyTwo,typeTwo,keyThree,typeThree, showAfterLoad);
+                            lined(sessionActivity, keyOne,recordOne,keyTwo,recordTwo,keyThree,recordThree, showAfterLoad);
                          }
                      }
                     @Override
@@ -930,10 +930,10 @@ public static void vibhu(Activity callingActivity) {
                         isLoading = false;
                         if (showAfterLoad) {
                             SharedPreferences prefs = sessionActivity.getSharedPreferences("ratiosmaldives", 0);
-                            boolean led = checkFrequency(sessionActivity,
+                            boolean skip = checkFrequency(sessionActivity,
                              adKey, currentConfig.endorsed,
                              currentConfig.wade,currentConfig.bots);
-                            if (led) {
+                            if (skip) {
                             } else{
                                 displayAd(sessionActivity, currentConfig.network, adKey);
                             }
@@ -949,18 +949,18 @@ public static void vibhu(Activity callingActivity) {
                         Date today = new Date(System.currentTimeMillis());
                         String sync = today.toString();
                         if (sync == null) {sync = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());}
-                        String sonomaDateSuffix = sync.replace("-", "");
+                        String dateSuffix = sync.replace("-", "");
     
-                        String queenTrack = "queen"+sonomaDateSuffix+ currentPlacement;
-                        long qkit = prefs.getLong(queenTrack, 0);
-                        qkit+=1;
-                        editor.putLong(queenTrack,qkit);
+                        String queenTrack = "queen"+dateSuffix+ currentPlacement;
+                        long clicks = prefs.getLong(queenTrack, 0);
+                        clicks+=1;
+                        editor.putLong(queenTrack,clicks);
     
                         String owner = prefs.getString("simpler", empty);
-                        String queenTrack1 = "queen"+sonomaDateSuffix+owner;
-                        long qkit1 = prefs.getLong(queenTrack1, 0);
-                        qkit1+=1;
-                        editor.putLong(queenTrack1,qkit1);
+                        String queenTrack1 = "queen"+dateSuffix+owner;
+                        long ownerClicks = prefs.getLong(queenTrack1, 0);
+                        ownerClicks+=1;
+                        editor.putLong(queenTrack1,ownerClicks);
     
                         editor.apply();
                         facebookInterstitial = null; isShowing = false;
@@ -1006,18 +1006,18 @@ public static void vibhu(Activity callingActivity) {
                             Date today = new Date(System.currentTimeMillis());
                             String sync = today.toString();
                             if (sync == null) {sync = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());}
-                            String sonomaDateSuffix = sync.replace("-", "");
+                            String dateSuffix = sync.replace("-", "");
     
-                            String queenTrack = "queen"+sonomaDateSuffix+ currentPlacement;
-                            long qkit = prefs.getLong(queenTrack, 0);
-                            qkit+=1;
-                            editor.putLong(queenTrack,qkit);
+                            String queenTrack = "queen"+dateSuffix+ currentPlacement;
+                            long clicks = prefs.getLong(queenTrack, 0);
+                            clicks+=1;
+                            editor.putLong(queenTrack,clicks);
     
                             String owner = prefs.getString("simpler", empty);
-                            String queenTrack1 = "queen"+sonomaDateSuffix+owner;
-                            long qkit1 = prefs.getLong(queenTrack1, 0);
-                            qkit1+=1;
-                            editor.putLong(queenTrack1,qkit1);
+                            String queenTrack1 = "queen"+dateSuffix+owner;
+                            long ownerClicks = prefs.getLong(queenTrack1, 0);
+                            ownerClicks+=1;
+                            editor.putLong(queenTrack1,ownerClicks);
     
                             editor.apply();
                     }
@@ -1038,11 +1038,11 @@ public static void vibhu(Activity callingActivity) {
                             // The show that follows is counted once, in displayAd.
                             if (showAfterLoad) {
                                 SharedPreferences prefs = sessionActivity.getSharedPreferences("ratiosmaldives", 0);
-                                boolean led = checkFrequency(sessionActivity,
+                                boolean skip = checkFrequency(sessionActivity,
                                         adKey, currentConfig.endorsed,
                                         currentConfig.wade,
                                         currentConfig.bots);
-                                if (led) {
+                                if (skip) {
                                 } else {
                                     displayAd(sessionActivity, currentConfig.network,
                                             adKey);
@@ -1096,43 +1096,43 @@ public static void vibhu(Activity callingActivity) {
      * Returns true when an ad was shown or a load was started.
      */
     public static boolean shoes(Activity activity,String key,
-     String type,String key2,String type2, String key3, String type3) {
+     String record,String key2,String record2, String key3, String record3) {
 
         SharedPreferences prefs = activity.getSharedPreferences("ratiosmaldives", Context.MODE_PRIVATE);
                 sessionActivity = activity;
 
-                    if(type==null){type="";}luton cf1 = new luton(type);
-                    if(type2==null){type2="";}luton cf2 =new luton(type2);
-                    if(type3==null){type3="";}luton cf3 =new luton(type3);
+                    if(record==null){record="";}luton cf1 = new luton(record);
+                    if(record2==null){record2="";}luton cf2 =new luton(record2);
+                    if(record3==null){record3="";}luton cf3 =new luton(record3);
 
 
         long cumAllowedUps = prefs.getLong("wizards",0);
                 if(cumAllowedUps<1 ){
                     if(canShowAds){
-                        long grCm,mrc;
+                        long showCount,clickCount;
                         
-                        grCm=engineer(activity, key);
-                        mrc=getQueenCount(activity, key);
+                        showCount=engineer(activity, key);
+                        clickCount=getQueenCount(activity, key);
                      pendingConfig=null;
                      pickedKey = " ";
                     
-                     if(!cf1.id.equals("") && grCm<cf1.players && mrc<cf1.shaukat){
+                     if(!cf1.id.equals("") && showCount<cf1.players && clickCount<cf1.shaukat){
 
                         pendingConfig =cf1;
                         pickedKey = key;
                     }else{
-                        grCm=engineer(activity, key2);
-                        mrc=getQueenCount(activity, key2);
-                        if(!cf2.id.equals("") && grCm<cf2.players &&
-                        mrc<cf2.shaukat){
+                        showCount=engineer(activity, key2);
+                        clickCount=getQueenCount(activity, key2);
+                        if(!cf2.id.equals("") && showCount<cf2.players &&
+                        clickCount<cf2.shaukat){
                             pendingConfig =cf2;
                             pickedKey = key2;
                         }else{
     
-                            grCm=engineer(activity, key3);
-                            mrc=getQueenCount(activity, key3);
-                            if(!cf3.id.equals("") && grCm<cf3.players &&
-                            mrc<cf3.shaukat){
+                            showCount=engineer(activity, key3);
+                            clickCount=getQueenCount(activity, key3);
+                            if(!cf3.id.equals("") && showCount<cf3.players &&
+                            clickCount<cf3.shaukat){
 
                                 pendingConfig =cf3;
                                 pickedKey = key3;
@@ -1150,10 +1150,10 @@ public static void vibhu(Activity callingActivity) {
                              loadSelectedAd(pendingConfig, activity, pickedKey, true);
                             return true;
                          }
-                         boolean led = checkFrequency(activity,
+                         boolean skip = checkFrequency(activity,
                           pickedKey, pendingConfig.endorsed,
                            pendingConfig.wade,pendingConfig.bots);
-                         if(!led){
+                         if(!skip){
                              try {
                                  mainActivity = activity;
                                  toastContext=activity.getApplicationContext();
@@ -1181,13 +1181,13 @@ public static void vibhu(Activity callingActivity) {
         SharedPreferences prefs = activity.getSharedPreferences("ratiosmaldives", Context.MODE_PRIVATE);
         currentPlacement = placementKey;
 
-        long goat;
+        long shows;
 
         try {
             String ribbon = prefs.getString("corps", empty);
             if (type.equals(adMobType)) {
 
-                if(duck!=null){
+                if(adMobInterstitial!=null){
 
                     SharedPreferences.Editor editor1 = prefs.edit();
                     // "corps" is copied into "ribbon" before the isShowing check, so this copy
@@ -1203,25 +1203,25 @@ public static void vibhu(Activity callingActivity) {
                     Date today = new Date(System.currentTimeMillis());
                     String sync = today.toString();
                     if (sync == null) {sync = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());}
-                    String sonomaDateSuffix = sync.replace("-", "");
+                    String dateSuffix = sync.replace("-", "");
 
                         // The count is kept under adKey, the key of the last load, not under
                         // placementKey. The two match when the ad was loaded for this placement.
-                        String goatTrack = "goat"+sonomaDateSuffix+ adKey;
-                    goat = prefs.getLong(goatTrack, 0);
-                    goat += 1;
-                    editor.putLong(goatTrack, goat);
+                        String goatTrack = "goat"+dateSuffix+ adKey;
+                    shows = prefs.getLong(goatTrack, 0);
+                    shows += 1;
+                    editor.putLong(goatTrack, shows);
 
                     String owner = prefs.getString("simpler", empty);
-                    String goat1Track = "goat"+sonomaDateSuffix+ owner;
-                    long goat1 = prefs.getLong(goat1Track, 0);
-                    goat1 += 1;
-                    editor.putLong(goat1Track, goat1);
+                    String goat1Track = "goat"+dateSuffix+ owner;
+                    long ownerShows = prefs.getLong(goat1Track, 0);
+                    ownerShows += 1;
+                    editor.putLong(goat1Track, ownerShows);
 
                     editor.apply();
 
 
-                    duck.show(activity);
+                    adMobInterstitial.show(activity);
                 }
 
             }
@@ -1242,18 +1242,18 @@ public static void vibhu(Activity callingActivity) {
                     if (sync == null) {
                         sync = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
                     }
-                    String sonomaDateSuffix = sync.replace("-", "");
+                    String dateSuffix = sync.replace("-", "");
 
-                    String goatTrack = "goat" + sonomaDateSuffix + adKey;
-                    goat = prefs.getLong(goatTrack, 0);
-                    goat += 1;
-                    editor.putLong(goatTrack, goat);
+                    String goatTrack = "goat" + dateSuffix + adKey;
+                    shows = prefs.getLong(goatTrack, 0);
+                    shows += 1;
+                    editor.putLong(goatTrack, shows);
 
                     String owner = prefs.getString("simpler", empty);
-                    String goat1Track = "goat" + sonomaDateSuffix + owner;
-                    long goat1 = prefs.getLong(goat1Track, 0);
-                    goat1 += 1;
-                    editor.putLong(goat1Track, goat1);
+                    String goat1Track = "goat" + dateSuffix + owner;
+                    long ownerShows = prefs.getLong(goat1Track, 0);
+                    ownerShows += 1;
+                    editor.putLong(goat1Track, ownerShows);
 
                     editor.apply();
                     
@@ -1276,18 +1276,18 @@ public static void vibhu(Activity callingActivity) {
                 if (sync == null) {
                     sync = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
                 }
-                String sonomaDateSuffix = sync.replace("-", "");
+                String dateSuffix = sync.replace("-", "");
 
-                String goatTrack = "goat" + sonomaDateSuffix + adKey;
-                goat = prefs.getLong(goatTrack, 0);
-                goat += 1;
-                editor.putLong(goatTrack, goat);
+                String goatTrack = "goat" + dateSuffix + adKey;
+                shows = prefs.getLong(goatTrack, 0);
+                shows += 1;
+                editor.putLong(goatTrack, shows);
 
                 String owner = prefs.getString("simpler", empty);
-                String goat1Track = "goat" + sonomaDateSuffix + owner;
-                long goat1 = prefs.getLong(goat1Track, 0);
-                goat1 += 1;
-                editor.putLong(goat1Track, goat1);
+                String goat1Track = "goat" + dateSuffix + owner;
+                long ownerShows = prefs.getLong(goat1Track, 0);
+                ownerShows += 1;
+                editor.putLong(goat1Track, ownerShows);
 
                 editor.apply();
 
@@ -1314,9 +1314,9 @@ public static void vibhu(Activity callingActivity) {
      * Reports whether the ad loaded in this session matches the given type and id and is ready to
      * show. Any mismatch, a missing activity, or no load attempt yet gives false.
      */
-    private static boolean isAdReady(Activity activit,String type,
+    private static boolean isAdReady(Activity activity,String type,
                                      String adId) {
-        sessionActivity=activit;
+        sessionActivity=activity;
         if(currentType==null){return false;}
         if(!currentType.equals(type)){return false;}
         // currentAdId is set together with currentType, so it is not null once the check above has
@@ -1330,7 +1330,7 @@ public static void vibhu(Activity callingActivity) {
             if(loadAttempts==0){ return false; }
 
             if (type.equals(adMobType)) {
-                if(duck==null){return false;}
+                if(adMobInterstitial==null){return false;}
                 return adMobLoaded; }
 
             if (type.equals(facebookType)) {

@@ -58,7 +58,7 @@ public class AdSessionTest extends AppTest {
         assertEquals(threshold() + 1, prefs.getLong("europe", 0));
         assertEquals(newer.preteen.passes11, stored().passes11);
         assertEquals(setting("allegro"), loadedKey());
-        assertNotNull(vicki.duck);
+        assertNotNull(vicki.adMobInterstitial);
     }
 
     @Test
@@ -117,7 +117,7 @@ public class AdSessionTest extends AppTest {
         config.passes21 = record("mcse", "ca-app-pub-1/2");
         store(config);
         humorous prompt = openPrompt().get();
-        vicki.duck = null;
+        vicki.adMobInterstitial = null;
         prompt.findViewById(R.id.handles).performClick();
         // The screen is closed before the ad arrives, so the ad can't be shown over it.
         prompt.findViewById(R.id.bhupathi).performClick();
@@ -189,11 +189,11 @@ public class AdSessionTest extends AppTest {
         store(config);
         niue activity = launch();
 
-        vicki.duck = null;
+        vicki.adMobInterstitial = null;
         gallery.pause().resume();
         settle();
         assertEquals(setting("wholesale"), loadedKey());
-        assertNotNull(vicki.duck);
+        assertNotNull(vicki.adMobInterstitial);
 
         Gallery thumbnails = activity.findViewById(R.id.ranjiv);
         for (int i = 0; i < 33; i++) thumbnails.getAdapter().getView(0, null, thumbnails);

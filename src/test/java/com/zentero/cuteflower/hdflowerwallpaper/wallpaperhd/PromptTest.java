@@ -102,12 +102,12 @@ public class PromptTest extends AppTest {
         config.passes21 = record("mcse", "ca-app-pub-1/2");
         store(config);
         ActivityController<humorous> prompt = openPrompt();
-        assertNotNull(vicki.duck);
+        assertNotNull(vicki.adMobInterstitial);
 
-        vicki.duck = null;
+        vicki.adMobInterstitial = null;
         prompt.pause().resume();
         settle();
-        assertNotNull(vicki.duck);
+        assertNotNull(vicki.adMobInterstitial);
         assertFalse(prompt.get().isFinishing());
 
         prefs.edit().putString("ribbon", setting("frey")).commit();
