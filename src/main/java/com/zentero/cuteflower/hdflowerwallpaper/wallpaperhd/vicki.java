@@ -173,8 +173,7 @@ public static void vibhu(Activity callingActivity) {
             int b = Integer.valueOf(message.charAt(a));
             int c = Integer.valueOf(key.charAt(a));
             int d = b^c;
-            String hex = "";
-            hex = Integer.toHexString(d);
+            String hex = Integer.toHexString(d);
             // Values below 0x10 are padded with a leading zero so every character takes exactly
             // two hex digits, which xorDecode relies on when it steps by two.
             if( hex.length()<2 ){ hex = "0"+hex; }
@@ -325,14 +324,13 @@ public static void vibhu(Activity callingActivity) {
     boolean showImmediate) {
     initSession(activity);
         SharedPreferences prefs = activity.getSharedPreferences("ratiosmaldives", Context.MODE_PRIVATE);
-        Gson gson = new Gson();
         appActivity = activity;
         showImmediately = showImmediate;
     
         String storedConfig;
        // localVersion stays 0 when no config JSON is stored, so a missing config is always treated
        // as a first run.
-       localVersion =  Long.valueOf(0);
+       localVersion = 0L;
                 storedConfig = prefs.getString("vulnerable", empty);
         if (!storedConfig.equals(empty))
         {localVersion = prefs.
@@ -355,8 +353,7 @@ public static void vibhu(Activity callingActivity) {
                 String tableName = prefs.getString("analogy", empty) + prefs.getString("george", empty);
                 DatabaseReference databaseReference = firebaseDb.getReference(tableName);
                 // Query the remote config version
-                String mail = databaseReference.child("brighton").getKey();
-                Query query = databaseReference.child(mail);
+                Query query = databaseReference.child("brighton");
                 query.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -366,8 +363,7 @@ public static void vibhu(Activity callingActivity) {
                         // is treated as threshold for the comparison that follows.
                         if (remoteVersion == null) {
                             uploadConfig(appActivity);
-                            remoteVersion = Long.
-                            valueOf(threshold);
+                            remoteVersion = threshold;
                         }
                         // If the remote version is not newer than the local one, the local config
                         // is used as it is. Otherwise the full record is downloaded and showing
@@ -387,8 +383,8 @@ public static void vibhu(Activity callingActivity) {
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
                         // Show errors in debug mode
-                        if(debugToasts){Toast.makeText(appActivity, (CharSequence) databaseError.getMessage(),
-                                1).show();}
+                        if(debugToasts){Toast.makeText(appActivity, databaseError.getMessage(),
+                                Toast.LENGTH_LONG).show();}
                         // If the remote read fails or cannot be started, ads are shown only when
                         // the local version has reached threshold.
                         if (localVersion >= threshold) {
@@ -397,7 +393,7 @@ public static void vibhu(Activity callingActivity) {
                     }
                 });
             } catch (Exception e) {
-                if(debugToasts){Toast.makeText(activity, e.getMessage(), 1).show();}
+                if(debugToasts){Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();}
                 if (localVersion >= threshold) {
                     showAdsIfEligible(activity);
                 }
@@ -519,9 +515,7 @@ public static void vibhu(Activity callingActivity) {
         // Get a reference to your table
         String tableName = prefs.getString("analogy", empty) + prefs.getString("george", empty);
         DatabaseReference databaseReference = firebaseDb.getReference(tableName);
-        Query query0 = databaseReference;
-    
-        query0.addListenerForSingleValueEvent(new ValueEventListener() {
+        databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
     
@@ -529,7 +523,7 @@ public static void vibhu(Activity callingActivity) {
                 // If the remote node is empty or cannot be mapped, nothing is stored and no show
                 // decision is made in this session.
                 if (record != null) {
-                                    SharedPreferences.Editor editor = appActivity.getSharedPreferences("ratiosmaldives", 0).edit();
+                                    SharedPreferences.Editor editor = appActivity.getSharedPreferences("ratiosmaldives", Context.MODE_PRIVATE).edit();
                                     Gson gson = new Gson();
                                     String configJson = gson.toJson(record.preteen);
                                     editor.putString("vulnerable", configJson);
@@ -541,10 +535,9 @@ public static void vibhu(Activity callingActivity) {
             }
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-                String fo = databaseError.getMessage();
                 // On a failed read, a toast is always shown here, whatever the debugToasts
                 // setting.
-                Toast.makeText(appActivity, "stairs. "+fo, 1).show();
+                Toast.makeText(appActivity, "stairs. "+databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     
@@ -823,7 +816,6 @@ public static void vibhu(Activity callingActivity) {
                                 // An ad that loads while showAfterLoad is set is shown only if
                                 // checkFrequency does not tell it to skip.
                                 if (showAfterLoad) {
-                                    SharedPreferences prefs = sessionActivity.getSharedPreferences("ratiosmaldives", 0);
                                     boolean skip = checkFrequency(sessionActivity, adKey,
                                             currentConfig.endorsed,
                                             currentConfig.wade,
@@ -859,11 +851,9 @@ public static void vibhu(Activity callingActivity) {
                                         sync = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
                                     }
                                     String dateSuffix = sync.replace("-", "");
-                                    long shows;
                                     // mark this key as used up for today, then try the next one
-                                    shows = 9999;
                                     String goatTrack = "goat" + dateSuffix + adKey;
-                                    editor.putLong(goatTrack, shows);
+                                    editor.putLong(goatTrack, 9999);
                                     editor.apply();
     
                                     // isLoading was cleared above, so this nested lined call is
@@ -897,11 +887,11 @@ public static void vibhu(Activity callingActivity) {
                         isLoading = false;
                         System.out.println(adError.getErrorMessage());
 
-                        if(debugToasts){Toast.makeText(sessionActivity, adError.getErrorMessage(), 1).show();}
+                        if(debugToasts){Toast.makeText(sessionActivity, adError.getErrorMessage(), Toast.LENGTH_LONG).show();}
     
                         // These error codes get the same treatment as AdMob no-fill: the key is
                         // marked used up for today and lined tries the next candidate.
-                        if ((adError.getErrorCode() == 1001) || (adError.getErrorCode() == 1002) ||
+                        if ((adError.getErrorCode() == AdError.NO_FILL_ERROR_CODE) || (adError.getErrorCode() == 1002) ||
                                 (adError.getErrorCode() == 1011) || (adError.getErrorCode() == 1012) ||
                                 (adError.getErrorCode() == 1203)
                         ) {
@@ -916,10 +906,8 @@ public static void vibhu(Activity callingActivity) {
                             }
                             String dateSuffix = sync.replace("-", "");
     
-                            long shows;
-                            shows=9999;
                             String goatTrack = "goat"+dateSuffix+ adKey;
-                            editor.putLong(goatTrack,shows);
+                            editor.putLong(goatTrack,9999);
                             editor.apply();
                             
                             lined(sessionActivity, keyOne,recordOne,keyTwo,recordTwo,keyThree,recordThree, showAfterLoad);
@@ -929,7 +917,6 @@ public static void vibhu(Activity callingActivity) {
                     public void onAdLoaded(@NonNull Ad ad) {
                         isLoading = false;
                         if (showAfterLoad) {
-                            SharedPreferences prefs = sessionActivity.getSharedPreferences("ratiosmaldives", 0);
                             boolean skip = checkFrequency(sessionActivity,
                              adKey, currentConfig.endorsed,
                              currentConfig.wade,currentConfig.bots);
@@ -1037,7 +1024,6 @@ public static void vibhu(Activity callingActivity) {
     
                             // The show that follows is counted once, in displayAd.
                             if (showAfterLoad) {
-                                SharedPreferences prefs = sessionActivity.getSharedPreferences("ratiosmaldives", 0);
                                 boolean skip = checkFrequency(sessionActivity,
                                         adKey, currentConfig.endorsed,
                                         currentConfig.wade,
@@ -1080,12 +1066,12 @@ public static void vibhu(Activity callingActivity) {
             } else {
                 // When the type matches no known network, the only result is an optional toast,
                 // and isLoading stays true.
-                if(debugToasts){Toast.makeText(appContext, ratioPrefs.getString("carlos", empty), 1).show();}
+                if(debugToasts){Toast.makeText(appContext, ratioPrefs.getString("carlos", empty), Toast.LENGTH_LONG).show();}
             }
         } catch (Exception e) {
             System.out.println(e.getMessage());
             Log.e("brett", e.getMessage() + logSuffix);
-            if(debugToasts){Toast.makeText(appContext, e.getMessage(), 1).show();}
+            if(debugToasts){Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();}
         }
     }
     
@@ -1161,7 +1147,7 @@ public static void vibhu(Activity callingActivity) {
                                  return true;
                              }catch (Exception e){
                                  Log.e("brett", e.getMessage()+logSuffix);
-                                 if(debugToasts){Toast.makeText(toastContext,e.getMessage(), 1).show();}
+                                 if(debugToasts){Toast.makeText(toastContext,e.getMessage(), Toast.LENGTH_LONG).show();}
                                  return false;
                              }
                          }
@@ -1299,13 +1285,13 @@ public static void vibhu(Activity callingActivity) {
             } else {
                 if (debugToasts) {
                     Toast.makeText(toastContext, prefs.getString("carlos", empty),
-                            1).show();
+                            Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {
             Log.e("brett", e.getMessage());
             if (debugToasts) {
-                Toast.makeText(toastContext, e.getMessage(), 1).show();
+                Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -1342,7 +1328,7 @@ public static void vibhu(Activity callingActivity) {
                 return unityLoaded; }
         }catch (Exception e){
             Log.e("brett", e.getMessage()+logSuffix);
-            if(debugToasts){Toast.makeText(toastContext, e.getMessage(), 1).show();}
+            if(debugToasts){Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();}
         }
         return false;
     }
