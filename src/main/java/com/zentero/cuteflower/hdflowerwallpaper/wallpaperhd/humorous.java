@@ -48,7 +48,7 @@ public class humorous extends AppCompatActivity {
         resumeCount = 0L;
 
         // Check number of times opened.
-        preferences = getSharedPreferences("ratiosmaldives", 0);
+        preferences = getSharedPreferences("ratiosmaldives", MODE_PRIVATE);
         // Counts launches across runs; this count drives which mode the main button uses below.
         launchCount = preferences.getLong("set_or_save_count", 0L) + 1L;
         preferences.edit().putLong("set_or_save_count", launchCount).apply();
@@ -64,7 +64,7 @@ public class humorous extends AppCompatActivity {
         simpler = preferences.getString("simpler", "");
 
         // Prepares SharedPrefs
-        SharedPreferences.Editor editor = getSharedPreferences("ratiosmaldives", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("ratiosmaldives", MODE_PRIVATE).edit();
         // "ribbon" is set to buzz while the screen is open; onResume compares it against frey,
         // corps and hitachi to decide whether to close.
         editor.putString("ribbon", buzz);
@@ -74,12 +74,12 @@ public class humorous extends AppCompatActivity {
 
         // Get message data.
         setContentView(R.layout.lansing);
-        String JSONBlock = preferences.getString("vulnerable", "");
+        String configJson = preferences.getString("vulnerable", "");
         Gson gson = new Gson();
         // An empty or missing "vulnerable" value makes Gson return null, and the field reads on
         // the next line then throw.
-        middleton step2 = gson.fromJson(JSONBlock, middleton.class);
-        vicki.lined(activity, rumor, step2.passes21, castles, step2.passes22, dialysis, step2.passes23, false);
+        middleton config = gson.fromJson(configJson, middleton.class);
+        vicki.lined(activity, rumor, config.passes21, castles, config.passes22, dialysis, config.passes23, false);
         ((TextView) findViewById(R.id.gangs)).setText(preferences.getString("offended", ""));
         ((TextView) findViewById(R.id.tire)).setText(preferences.getString("weighs", ""));
 
@@ -102,14 +102,14 @@ public class humorous extends AppCompatActivity {
         }
 
         // Show the message matching the chosen mode.
-        TextView cadet = (TextView) findViewById(R.id.cadet);
+        TextView modeMessage = findViewById(R.id.cadet);
         // Exactly one mode flag is true at this point, so only one of these messages is set.
-        if (openWebMode) { cadet.setText(preferences.getString("tolerate", "")); }
-        if (openPilesMode) { cadet.setText(preferences.getString("jeanne", "")); }
-        if (openStoreMode) { cadet.setText(preferences.getString("chanel", "")); }
+        if (openWebMode) { modeMessage.setText(preferences.getString("tolerate", "")); }
+        if (openPilesMode) { modeMessage.setText(preferences.getString("jeanne", "")); }
+        if (openStoreMode) { modeMessage.setText(preferences.getString("chanel", "")); }
 
         // Close button finishes the activity.
-        ((Button) findViewById(R.id.bhupathi)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.bhupathi).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.finish();
@@ -117,32 +117,33 @@ public class humorous extends AppCompatActivity {
         });
 
         // custom button functions.
-        Button customButton = (Button) findViewById(R.id.handles);
-        customButton.setText(preferences.getString("armor", ""));
-        customButton.setOnClickListener(new View.OnClickListener() {
+        Button adButton = findViewById(R.id.handles);
+        adButton.setText(preferences.getString("armor", ""));
+        adButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences preferences = getSharedPreferences("ratiosmaldives", 0);
-                String JSONBlock = preferences.getString("vulnerable", "");
+                SharedPreferences preferences = getSharedPreferences("ratiosmaldives", MODE_PRIVATE);
+                String configJson = preferences.getString("vulnerable", "");
                 Gson gson = new Gson();
-                middleton step2 = gson.fromJson(JSONBlock, middleton.class);
-                Boolean openUrl = vicki.shoes(activity, rumor, step2.passes21, castles, step2.passes22, dialysis, step2.passes23);
+                middleton config = gson.fromJson(configJson, middleton.class);
+                boolean adStarted = vicki.shoes(activity, rumor, config.passes21, castles, config.passes22, dialysis, config.passes23);
 
-                // shoes returning false means no link was opened, so the screen closes itself.
-                if (!openUrl) {activity.finish();}
+                // shoes returning false means no ad was shown or started loading, so the screen closes
+                // itself.
+                if (!adStarted) {activity.finish();}
             }
         });
 
         // Main action button, its action depends on the chosen mode.
-        Button rate = (Button) findViewById(R.id.ninety);
-        rate.setText(preferences.getString("russia", ""));
-        rate.setOnClickListener(new View.OnClickListener() {
+        Button mainButton = findViewById(R.id.ninety);
+        mainButton.setText(preferences.getString("russia", ""));
+        mainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (openWebMode) {
                     // Marks "ribbon" as hitachi before leaving, so coming back makes onResume
                     // finish this screen.
-                    SharedPreferences.Editor editor = getSharedPreferences("ratiosmaldives", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("ratiosmaldives", MODE_PRIVATE).edit();
                     editor.putString("ribbon", hitachi);
                     editor.apply();
 
@@ -151,7 +152,7 @@ public class humorous extends AppCompatActivity {
                 }
                 if (openPilesMode) { activity.startActivity(new Intent(activity, piles.class)); }
                 if (openStoreMode) {
-                    SharedPreferences.Editor editor = getSharedPreferences("ratiosmaldives", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("ratiosmaldives", MODE_PRIVATE).edit();
                     editor.putString("ribbon", hitachi);
                     editor.apply();
 
@@ -164,7 +165,7 @@ public class humorous extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        SharedPreferences.Editor editor = getSharedPreferences("ratiosmaldives", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("ratiosmaldives", MODE_PRIVATE).edit();
         // Restores "ribbon" to buzz so that a later instance starts from the same state.
         editor.putString("ribbon", buzz);
         editor.apply();
@@ -179,16 +180,16 @@ public class humorous extends AppCompatActivity {
         // from another screen, are checked.
         if (resumeCount>1) {
             boolean needRefresh = false;
-            SharedPreferences preferences = getSharedPreferences("ratiosmaldives", 0);
-            String theme = preferences.getString("ribbon","");
+            SharedPreferences preferences = getSharedPreferences("ratiosmaldives", MODE_PRIVATE);
+            String ribbon = preferences.getString("ribbon","");
             // A "ribbon" value other than frey, corps or hitachi means nothing was opened, so the
             // message is refreshed and the screen stays; otherwise it closes.
-            if (!theme.equals(frey)) { if (!theme.equals(corps)) { if (!theme.equals(hitachi)) { needRefresh = true; } } }
+            if (!ribbon.equals(frey)) { if (!ribbon.equals(corps)) { if (!ribbon.equals(hitachi)) { needRefresh = true; } } }
             if (needRefresh) {
-                String JSONBlock = preferences.getString("vulnerable", "");
+                String configJson = preferences.getString("vulnerable", "");
                 Gson gson = new Gson();
-                middleton step2 = gson.fromJson(JSONBlock, middleton.class);
-                vicki.lined(activity, rumor, step2.passes21, castles, step2.passes22, dialysis, step2.passes23, false);
+                middleton config = gson.fromJson(configJson, middleton.class);
+                vicki.lined(activity, rumor, config.passes21, castles, config.passes22, dialysis, config.passes23, false);
             }
             if (!needRefresh) finish();
         }
@@ -196,7 +197,7 @@ public class humorous extends AppCompatActivity {
 
     private void openLink(String appId) {
         String theLink;
-        SharedPreferences settings = getSharedPreferences("ratiosmaldives", 0);
+        SharedPreferences settings = getSharedPreferences("ratiosmaldives", MODE_PRIVATE);
 
         // An all-digit id uses the "chitragupta" prefix and any other id uses "arrests".
         // TextUtils.isDigitsOnly returns true for an empty string.
@@ -221,21 +222,21 @@ public class humorous extends AppCompatActivity {
         boolean marketFound = false;
 
         // Create two Intents = One for Market application and other for web browser.
-        SharedPreferences settings = getSharedPreferences("ratiosmaldives", 0);
+        SharedPreferences settings = getSharedPreferences("ratiosmaldives", MODE_PRIVATE);
 
-        String urlBase = settings.getString("organic", "");
-        String BASE_URL = settings.getString("skirt", "");
-        String MARKET = settings.getString("rockport", "");
+        String marketBase = settings.getString("organic", "");
+        String webBase = settings.getString("skirt", "");
+        String storePackage = settings.getString("rockport", "");
 
-        Intent marketIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(urlBase + appPackage));
-        Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(BASE_URL + appPackage));
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(marketBase + appPackage));
+        Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webBase + appPackage));
 
         // Get all activities that can handle the market intent.
         final PackageManager pm = context.getPackageManager();
         final List<ResolveInfo> matches = pm.queryIntentActivities( marketIntent, 0);
 
         for (final ResolveInfo info : matches) { // Look for the configured store app.
-            if (info.activityInfo.applicationInfo.packageName.equals(MARKET)) {
+            if (info.activityInfo.applicationInfo.packageName.equals(storePackage)) {
                 final ActivityInfo activity = info.activityInfo;
 
                 final ComponentName componentName = new ComponentName(activity.applicationInfo.packageName, activity.name);
