@@ -39,7 +39,7 @@ public class piles extends AppCompatActivity {
 
         setContentView(R.layout.hasmukh);
 
-        final Button closeButton = (Button) findViewById(R.id.falguniphalguni);
+        final Button closeButton = findViewById(R.id.falguniphalguni);
         closeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
@@ -47,7 +47,7 @@ public class piles extends AppCompatActivity {
         });
 
         prefs = this.getSharedPreferences("ratiosmaldives",
-                this.MODE_PRIVATE);
+                MODE_PRIVATE);
         emptyString = "";
 
         // The "frey" value is written to "ribbon" here and written again in onDestroy, so the key
@@ -62,14 +62,14 @@ public class piles extends AppCompatActivity {
         editor.putString("ribbon",ribbonValue);
         editor.apply();
 
-        TextView textView = (TextView)findViewById(R.id.delivered);
+        TextView textView = findViewById(R.id.delivered);
         textView.setText(prefs.getString("rushabh", ""));
 
-        TextView approved = (TextView)findViewById(R.id.indoors);
+        TextView approved = findViewById(R.id.indoors);
         approved.setText(prefs.getString("raghunandan", ""));
 
-        ImageView imageView = (ImageView)findViewById(R.id.probate);
-        TextView view = (TextView) findViewById(R.id.laughing);
+        ImageView imageView = findViewById(R.id.probate);
+        TextView view = findViewById(R.id.laughing);
         view.setText(prefs.getString("writers", ""));
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -77,11 +77,11 @@ public class piles extends AppCompatActivity {
             }
         });
 
-        textView = (TextView)findViewById(R.id.vedavrata);
+        textView = findViewById(R.id.vedavrata);
         textView.setText(prefs.getString("teresa", ""));
 
-        imageView = (ImageView)findViewById(R.id.rituraj);
-        view = (TextView) findViewById(R.id.fixes);
+        imageView = findViewById(R.id.rituraj);
+        view = findViewById(R.id.fixes);
         view.setText(prefs.getString("writers", ""));
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -89,11 +89,11 @@ public class piles extends AppCompatActivity {
             }
         });
 
-        textView = (TextView)findViewById(R.id.mechanic);
+        textView = findViewById(R.id.mechanic);
         textView.setText(prefs.getString("sources", ""));
 
-        imageView = (ImageView)findViewById(R.id.dropped);
-        view = (TextView) findViewById(R.id.peach);
+        imageView = findViewById(R.id.dropped);
+        view = findViewById(R.id.peach);
         view.setText(prefs.getString("writers", ""));
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -101,11 +101,11 @@ public class piles extends AppCompatActivity {
             }
         });
 
-        textView = (TextView)findViewById(R.id.prateet);
+        textView = findViewById(R.id.prateet);
         textView.setText(prefs.getString("amethyst", ""));
 
-        imageView = (ImageView)findViewById(R.id.seth);
-        view = (TextView) findViewById(R.id.knit);
+        imageView = findViewById(R.id.seth);
+        view = findViewById(R.id.knit);
         view.setText(prefs.getString("writers", ""));
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -113,11 +113,11 @@ public class piles extends AppCompatActivity {
             }
         });
 
-        textView = (TextView)findViewById(R.id.dungeons);
+        textView = findViewById(R.id.dungeons);
         textView.setText(prefs.getString("describes", ""));
 
-        imageView = (ImageView)findViewById(R.id.appear);
-        view = (TextView) findViewById(R.id.archival);
+        imageView = findViewById(R.id.appear);
+        view = findViewById(R.id.archival);
         view.setText(prefs.getString("writers", ""));
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -125,11 +125,11 @@ public class piles extends AppCompatActivity {
             }
         });
 
-        textView = (TextView)findViewById(R.id.suzuki);
+        textView = findViewById(R.id.suzuki);
         textView.setText(prefs.getString("collisions", ""));
 
-        imageView = (ImageView)findViewById(R.id.evyavan);
-        view = (TextView) findViewById(R.id.oyster);
+        imageView = findViewById(R.id.evyavan);
+        view = findViewById(R.id.oyster);
         view.setText(prefs.getString("writers", ""));
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -137,11 +137,11 @@ public class piles extends AppCompatActivity {
             }
         });
 
-        textView = (TextView)findViewById(R.id.kanak);
+        textView = findViewById(R.id.kanak);
         textView.setText(prefs.getString("brewery", ""));
 
-        imageView = (ImageView)findViewById(R.id.missouri);
-        view = (TextView) findViewById(R.id.joyce);
+        imageView = findViewById(R.id.missouri);
+        view = findViewById(R.id.joyce);
         view.setText(prefs.getString("writers", ""));
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -149,11 +149,11 @@ public class piles extends AppCompatActivity {
             }
         });
 
-        textView = (TextView)findViewById(R.id.firm);
+        textView = findViewById(R.id.firm);
         textView.setText(prefs.getString("newspapers", ""));
 
-        imageView = (ImageView)findViewById(R.id.barbara);
-        view = (TextView) findViewById(R.id.amod);
+        imageView = findViewById(R.id.barbara);
+        view = findViewById(R.id.amod);
         view.setText(prefs.getString("writers", ""));
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -161,9 +161,8 @@ public class piles extends AppCompatActivity {
             }
         });
 
-        RelativeLayout setScreen = (RelativeLayout) findViewById(R.id.mainLL);
-        int shadow = Color.rgb(0, 0, 0);
-        setScreen.setBackgroundColor(shadow);
+        RelativeLayout mainLayout = findViewById(R.id.mainLL);
+        mainLayout.setBackgroundColor(Color.BLACK);
     }
 
     @Override
@@ -177,13 +176,13 @@ public class piles extends AppCompatActivity {
     }
 
     /**
-     * Builds the uri as organic + Link and opens it in the app whose package matches "rockport"
-     * when that app can handle it; if not, it opens skirt + Link with any handler. That last start
+     * Builds the uri as organic + link and opens it in the app whose package matches "rockport"
+     * when that app can handle it; if not, it opens skirt + link with any handler. That last start
      * throws if nothing can handle the uri.
      */
-    public void openLink(Context c, String Link) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(organic+Link) );
-        PackageManager pManager = c.getPackageManager();
+    public void openLink(Context context, String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(organic+link) );
+        PackageManager pManager = context.getPackageManager();
         List<ResolveInfo> appList = pManager.queryIntentActivities(intent,0);
         boolean found = false;
         for(ResolveInfo ri : appList) {
@@ -191,18 +190,18 @@ public class piles extends AppCompatActivity {
                 found = true;
                 ActivityInfo activity = ri.activityInfo;
                 ComponentName name = new ComponentName(activity.applicationInfo.packageName,activity.name);
-                // NEW_TASK is added because c may be any Context, not only an Activity.
+                // NEW_TASK is added because context may be any Context, not only an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 intent.setComponent(name);
-                c.startActivity(intent);
+                context.startActivity(intent);
                 break;
             }
         }
         if(!found){
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(skirt+Link) );
-            c.startActivity(intent);
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(skirt+link) );
+            context.startActivity(intent);
         }
     }
 
