@@ -59,7 +59,7 @@ public class niue extends AppCompatActivity implements AdapterView.OnItemSelecte
 
     boolean disableLoading;
 
-    Activity active_activity;
+    Activity activeActivity;
 
     String rutvaValue;
     String allegroValue;
@@ -71,8 +71,8 @@ public class niue extends AppCompatActivity implements AdapterView.OnItemSelecte
     String buzzValue;
     String corpsValue;
 
-    String franchise;
-    String franchiseAlt;
+    String franchisesValue;
+    String wholesaleValue;
 
     int viewCount;
     
@@ -99,8 +99,8 @@ public class niue extends AppCompatActivity implements AdapterView.OnItemSelecte
         rutvaValue = prefs.getString("rutva","");
         ribbonValue = prefs.getString("territory",emptyString);
         allegroValue = prefs.getString("allegro",emptyString);
-        franchise = prefs.getString("franchises",emptyString);
-        franchiseAlt = prefs.getString("wholesale",emptyString);
+        franchisesValue = prefs.getString("franchises",emptyString);
+        wholesaleValue = prefs.getString("wholesale",emptyString);
         buzzValue = prefs.getString("buzz",emptyString);
         corpsValue = prefs.getString("corps",emptyString);
         appName = prefs.getString("sumanta",emptyString);
@@ -116,11 +116,10 @@ public class niue extends AppCompatActivity implements AdapterView.OnItemSelecte
 
         editor = prefs.edit();
         editor.putString("ribbon",ribbonValue);
-        // This local shadows the field, so the field stays at zero here; only the stored "debtor"
-        // counter goes up, for example from 4 to 5.
-        long resumeCount = prefs.getLong("debtor", 0);
-        resumeCount++;
-        editor.putLong("debtor", resumeCount);
+        // Counts the gallery's launches in the stored "debtor" counter, for example from 4 to 5.
+        long launchCount = prefs.getLong("debtor", 0);
+        launchCount++;
+        editor.putLong("debtor", launchCount);
         editor.apply();
 
         prefs = getSharedPreferences("ratiosmaldives", MODE_PRIVATE);
@@ -137,7 +136,7 @@ public class niue extends AppCompatActivity implements AdapterView.OnItemSelecte
         loadResourceIds(res, packageName, R.array.cherry, R.array.rohitasva);
 
         setContentView(R.layout.attach);
-        gallery = (Gallery) findViewById(R.id.ranjiv);
+        gallery = findViewById(R.id.ranjiv);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
@@ -146,7 +145,7 @@ public class niue extends AppCompatActivity implements AdapterView.OnItemSelecte
         findViewById(R.id.carriers).setOnClickListener(this);
         findViewById(R.id.mart).setOnClickListener(this);
 
-        previewView = (ImageView) findViewById(R.id.fuel);
+        previewView = findViewById(R.id.fuel);
     }
 
     /**
@@ -196,19 +195,19 @@ public class niue extends AppCompatActivity implements AdapterView.OnItemSelecte
                 
                 // The variable is reused for two separate counters, "arte" and "ashok"; each is
                 // read, raised by one and written back in the same edit.
-                long resumeCount = prefs.getLong("arte", 0);
-                resumeCount++;
-                editor.putLong("arte", resumeCount);
+                long count = prefs.getLong("arte", 0);
+                count++;
+                editor.putLong("arte", count);
 
-                resumeCount = prefs.getLong("ashok", 0);
-                resumeCount++;
-                editor.putLong("ashok", resumeCount);
+                count = prefs.getLong("ashok", 0);
+                count++;
+                editor.putLong("ashok", count);
 
                 editor.apply();
 
                 prefs = getSharedPreferences("ratiosmaldives", MODE_PRIVATE);
-                Intent go_to_disc = new Intent(this, humorous.class);
-                startActivity(go_to_disc);
+                Intent promptIntent = new Intent(this, humorous.class);
+                startActivity(promptIntent);
                 break;
             }
             case R.id.carriers:
@@ -275,8 +274,8 @@ public class niue extends AppCompatActivity implements AdapterView.OnItemSelecte
                                     // file name just written, before moving on to the next screen.
                                     editor.putString("weighs",prefs.getString("ravindrasvarup", emptyString)+genFileName);
                                     editor.apply();
-                                    Intent go_to_disc = new Intent(activity, humorous.class);
-                                    activity.startActivity(go_to_disc);
+                                    Intent promptIntent = new Intent(activity, humorous.class);
+                                    activity.startActivity(promptIntent);
                                 }
                             }
 
@@ -342,7 +341,7 @@ public class niue extends AppCompatActivity implements AdapterView.OnItemSelecte
             // The "vulnerable" pref is stored as JSON; if it is missing, fromJson on an empty
             // string gives null and the field reads below throw.
             middleton data = gson.fromJson(defaultOb, middleton.class);
-            vicki.lined(activity, allegroValue, data.passes11, franchise, data.passes12, franchiseAlt, data.passes13,false);
+            vicki.lined(activity, allegroValue, data.passes11, franchisesValue, data.passes12, wholesaleValue, data.passes13,false);
         }
     }
 
@@ -380,7 +379,7 @@ public class niue extends AppCompatActivity implements AdapterView.OnItemSelecte
                 String defaultOb = sp.getString("vulnerable", "");
                 Gson gson = new Gson();
                 middleton data = gson.fromJson(defaultOb, middleton.class);
-                vicki.shoes(activity,allegroValue, data.passes11,franchise, data.passes12,franchiseAlt, data.passes13);
+                vicki.shoes(activity,allegroValue, data.passes11,franchisesValue, data.passes12,wholesaleValue, data.passes13);
                 viewCount = 0;
                 adShownCount++;
             }
