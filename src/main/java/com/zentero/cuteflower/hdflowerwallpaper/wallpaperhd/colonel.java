@@ -38,18 +38,18 @@ public class colonel {
             reader.read(buffer);
             reader.close();
 
-            String import_data_hex = new String(buffer);
+            String importDataHex = new String(buffer);
 
             // The key is the hex text of two equal-length strings XORed together, so it is itself
             // a string of hex digits rather than raw bytes.
             String key = xorHex("com.zentero.cuteflower.hdflowerwallpaper.wallpaperhdgoogle", "dhrepapllaw.repapllawrewolfdh.rewolfetuc.repapllawrewolfdeerht.moc");
             // Each pair of hex digits in the file is one encoded character, XORed with the key
             // character at the same pair index.
-            String import_data_details = xorUnhex(import_data_hex, key);
+            String importDataDetails = xorUnhex(importDataHex, key);
 
             // Parses the file and imports data into the SharedPrefs
             SharedPreferences.Editor editor = settings.edit();
-            String[] lines = import_data_details.split("\n");
+            String[] lines = importDataDetails.split("\n");
             for (int i = 0; i < lines.length; i++) {
                 // Splitting on double quotes means a line shaped like "name" ... "value" gives the
                 // name at index 1 and the value at index 3; lines with fewer than four parts are
@@ -93,11 +93,11 @@ public class colonel {
         for (int i = 0; i < a.length(); i++)
         {
             int temp = Integer.valueOf(a.charAt(i)) ^ Integer.valueOf(key.charAt(i));
-            String temp2 = Integer.toHexString(temp);
+            String hex = Integer.toHexString(temp);
             // Pads single-digit results, for example 0x7 becomes "07", so every character takes
             // exactly two digits.
-            if (temp2.length() < 2) temp2 = "0" + temp2;
-            if (i == 0) {resolve = new StringBuilder(temp2);}else {resolve = new StringBuilder(resolve.toString() + temp2);}
+            if (hex.length() < 2) hex = "0" + hex;
+            if (i == 0) {resolve = new StringBuilder(hex);}else {resolve = new StringBuilder(resolve.toString() + hex);}
         }
         return resolve.toString();
     }
@@ -116,7 +116,7 @@ public class colonel {
         {
             // An odd-length input makes the last substring run past the end and throw.
             int temp = Integer.parseInt(a.substring(i, i + 2), 16);
-            resolve.append(Character.toString ((char) ((int)key.charAt(i/2) ^ temp) ));
+            resolve.append(Character.toString ((char) (key.charAt(i/2) ^ temp) ));
             i = i + 2;
         }
         return resolve.toString();
