@@ -1,5 +1,6 @@
 package com.zentero.cuteflower.hdflowerwallpaper.wallpaperhd;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -22,7 +23,7 @@ public class colonel {
      * Always returns an empty string; the result is the side effect on the preferences file.
      */
     public static String vibhu(AppCompatActivity activity){
-        SharedPreferences settings = activity.getSharedPreferences("ratiosmaldives", 0);
+        SharedPreferences settings = activity.getSharedPreferences("ratiosmaldives", Context.MODE_PRIVATE);
         BufferedReader reader = null;
 
         try {
