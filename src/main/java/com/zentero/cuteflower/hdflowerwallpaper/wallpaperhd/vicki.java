@@ -607,7 +607,7 @@ public static void vibhu(Activity callingActivity) {
      * Reads the per-day click count for a key, named "queen" plus today's date without dashes plus
      * the key.
      */
-    private static long getQueenCount(Activity activity, String key) {
+    private static long getDailyClickCount(Activity activity, String key) {
         SharedPreferences prefs = activity.getSharedPreferences("ratiosmaldives", Context.MODE_PRIVATE);
         Date today = new Date(System.currentTimeMillis());
     
@@ -675,7 +675,7 @@ public static void vibhu(Activity callingActivity) {
                 if(canShowAds){
                     long showCount,clickCount;
                     showCount=engineer(activity, mainKey);
-                    clickCount=getQueenCount(activity, mainKey);
+                    clickCount=getDailyClickCount(activity, mainKey);
                     selectedConfig=null;
                     chosenKey = " ";
                     
@@ -684,13 +684,13 @@ public static void vibhu(Activity callingActivity) {
                         chosenKey = mainKey;
                     } else {
                         showCount=engineer(activity, mainKey2);
-                        clickCount=getQueenCount(activity, mainKey2);
+                        clickCount=getDailyClickCount(activity, mainKey2);
                         if (!cf2.id.equals("") && showCount < cf2.players && clickCount < cf2.shaukat) {
                             selectedConfig = cf2;
                             chosenKey = mainKey2;
                         } else {
                             showCount=engineer(activity, mainKey3);
-                            clickCount=getQueenCount(activity, mainKey3);
+                            clickCount=getDailyClickCount(activity, mainKey3);
                             if (!cf3.id.equals("") && showCount < cf3.players && clickCount < cf3.shaukat) {
                                 selectedConfig = cf3;
                                 chosenKey = mainKey3;
@@ -1098,7 +1098,7 @@ public static void vibhu(Activity callingActivity) {
                         long showCount,clickCount;
                         
                         showCount=engineer(activity, key);
-                        clickCount=getQueenCount(activity, key);
+                        clickCount=getDailyClickCount(activity, key);
                      pendingConfig=null;
                      pickedKey = " ";
                     
@@ -1108,7 +1108,7 @@ public static void vibhu(Activity callingActivity) {
                         pickedKey = key;
                     }else{
                         showCount=engineer(activity, key2);
-                        clickCount=getQueenCount(activity, key2);
+                        clickCount=getDailyClickCount(activity, key2);
                         if(!cf2.id.equals("") && showCount<cf2.players &&
                         clickCount<cf2.shaukat){
                             pendingConfig =cf2;
@@ -1116,7 +1116,7 @@ public static void vibhu(Activity callingActivity) {
                         }else{
     
                             showCount=engineer(activity, key3);
-                            clickCount=getQueenCount(activity, key3);
+                            clickCount=getDailyClickCount(activity, key3);
                             if(!cf3.id.equals("") && showCount<cf3.players &&
                             clickCount<cf3.shaukat){
 
